@@ -100,13 +100,13 @@ public class FlashLightActivity extends Activity {
         	flashlightButton.setBackgroundResource(R.drawable.power_0ff);
         	fromDisco = false;
         	torchOn = false;
-			// A failed open is swallowed, so camera and parameters can stay null or stale;
-			// FlashToggleListener then fails inside its own catch.
 			try {
 			  camera = Camera.open();
 			  parameters = camera.getParameters();
 			}
 		    catch(Exception e){
+				   Toast toast = Toast.makeText(getApplicationContext(), "Error!", Toast.LENGTH_LONG);
+				  toast.show();
 				  }
         } else {
 			// On first launch, or any return not flagged, the torch is switched on straight away.

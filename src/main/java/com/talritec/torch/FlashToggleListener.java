@@ -2,6 +2,7 @@ package com.talritec.torch;
 
 import android.hardware.Camera.Parameters;
 import android.view.View;
+import android.widget.Toast;
 
 final class FlashToggleListener implements View.OnClickListener {
 	final FlashLightActivity activity;
@@ -14,7 +15,7 @@ final class FlashToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			// torchOn and the button image change only after the camera calls succeed; any
-			// failure, including a null camera, is swallowed and leaves them unchanged.
+			// failure, including a null camera, shows an error and leaves them unchanged.
 			if (activity.torchOn) { // torch is on, turn it off
 				activity.parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
 				activity.camera.setParameters(activity.parameters);
@@ -31,6 +32,7 @@ final class FlashToggleListener implements View.OnClickListener {
 
 			}
 		} catch (Exception e) {
+			Toast.makeText(activity.getApplicationContext(), "Error!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

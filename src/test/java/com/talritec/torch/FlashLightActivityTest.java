@@ -91,6 +91,10 @@ public class FlashLightActivityTest {
 		assertEquals("Error!", ShadowToast.getTextOfLatestToast());
 		activity.flashlightButton.performClick();
 		assertFalse(activity.torchOn);
+		assertEquals(2, ShadowToast.shownToastCount());
+		activity.findViewById(R.id.buttonDisco).performClick();
+		controller.pause().stop().restart().resume();
+		assertEquals(3, ShadowToast.shownToastCount());
 	}
 
 	@Test
