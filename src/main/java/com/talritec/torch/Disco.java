@@ -8,7 +8,7 @@ import android.view.WindowManager;
 public class Disco extends Activity {
 	
 	WindowManager.LayoutParams windowParams;
-	float dimBrightness = 0, fullBrightness = (float)1.0, savedBrightness;
+	float dimBrightness = 0, fullBrightness = 1.0f, savedBrightness;
 	/**
 	 * Starts as an unstarted placeholder so the interrupt() calls in the lifecycle callbacks never
 	 * see null; onCreate replaces it with the real DiscoThread.

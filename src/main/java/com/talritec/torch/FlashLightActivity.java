@@ -18,7 +18,7 @@ public class FlashLightActivity extends Activity {
 	Button flashlightButton;
     private Button discoButton;
     float flashLevel = 0;
-    float maxLevel = (float)1.0;
+    float maxLevel = 1.0f;
     boolean ready = true;
     /**
      * Static so the listeners and About launch can set it before leaving; the next onStart reads
@@ -49,8 +49,8 @@ public class FlashLightActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         
-        flashlightButton = (Button) findViewById(R.id.buttonFlashlight);
-        discoButton = (Button) findViewById(R.id.buttonDisco);
+        flashlightButton = findViewById(R.id.buttonFlashlight);
+        discoButton = findViewById(R.id.buttonDisco);
         
         flashlightButton.setOnClickListener(new FlashToggleListener(this));
 		
